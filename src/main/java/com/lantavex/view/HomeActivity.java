@@ -1,0 +1,4 @@
+package com.lantavex.view;
+
+public class HomeActivity extends BaseActivity {
+}
