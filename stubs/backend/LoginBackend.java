@@ -21,13 +21,12 @@ public class LoginBackend {
             Map<String, String> form = new HashMap<>();
             for (String field : new String(exchange.getRequestBody().readAllBytes(), "UTF-8").split("&")) {
                 String[] pair = field.split("=", 2);
-                form.put(URLDecoder.decode(pair[0], "UTF-8"), URLDecoder.decode(pair.length > 1 ? pair[1] : "", "UTF-8"));
+                form.put(URLDecoder.decode(pair[0], "UTF-8"), URLDecoder.decode(pair[1], "UTF-8"));
             }
-            boolean login = "login".equals(form.get("method"));
-            String answer = "{\"status\":\"0\",\"message\":\"" + (login ? "Wrong username or password" : "Unknown method") + "\"}";
+            String answer = "{\"status\":\"0\",\"message\":\"Wrong username or password\"}";
             for (String account : accounts) {
                 String[] parts = account.split(":", 3);
-                if (login && parts[0].equals(form.get("username")) && parts[1].equals(form.get("password"))) {
+                if ("login".equals(form.get("method")) && parts[0].equals(form.get("username")) && parts[1].equals(form.get("password"))) {
                     answer = "{\"status\":\"1\",\"message\":\"Logged in\",\"userid\":\"" + parts[2] + "\"}";
                 }
             }

@@ -22,7 +22,7 @@ public class Util {
     }
 
     public static String getStringFromResponse(Response response) {
-        return response == null || response.getBody() == null ? null
+        return response.getBody() == null ? null
                 : new String(((TypedByteArray) response.getBody()).getBytes(), StandardCharsets.UTF_8);
     }
 

@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                                 JSONObject jsonObject = new JSONObject(getResponse);
                                 // Status "0" shows the server message. Any other status counts as
                                 // success and needs a userid key. A missing key throws
-                                // JSONException, which is only logged.
+                                // JSONException, whose message is shown.
                                 String status = jsonObject.getString("status");
                                 String message = jsonObject.getString("message");
                                 if (status.equals("0")) {
@@ -164,6 +164,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Util.displayDialog(getString(R.string.app_name), e.getMessage(), LoginActivity.this, false);
                             }
                         }
                     }

@@ -98,6 +98,10 @@ public class LoginActivityTest {
             assertEquals("7", preferences.getString(app.getString(R.string.userID), null));
             assertTrue(preferences.getBoolean(app.getString(R.string.IsLogin), false));
             assertHomeStarted(activity, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            backend.removeContext("/loginapi.php");
+            backend.createContext("/", exchange -> exchange.sendResponseHeaders(200, -1));
+            login("alice", "secret");
+            assertTrue(answer().startsWith("End of input"));
         } finally {
             backend.stop(0);
         }
