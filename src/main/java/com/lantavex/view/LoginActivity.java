@@ -33,7 +33,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
     private ProgressDialog progress;
     private Button btnLogin;
-    private TextView tvPpriview;
+    private TextView tvPreview;
     private EditText etUserName, etPassword;
 
     /**
@@ -60,13 +60,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     private void initializeComponent()
     {
         btnLogin=(Button)findViewById(R.id.activity_login_btnLogin);
-        tvPpriview=(TextView)findViewById(R.id. activity_login_tvPriview);
+        tvPreview=(TextView)findViewById(R.id.activity_login_tvPriview);
 
         etUserName=(EditText)findViewById(R.id.activity_login_etUserName);
         etPassword=(EditText)findViewById(R.id.activity_login_etPassword);
 
         btnLogin.setOnClickListener(this);
-        tvPpriview.setOnClickListener(this);
+        tvPreview.setOnClickListener(this);
     }
 
 
