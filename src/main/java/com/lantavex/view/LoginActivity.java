@@ -59,11 +59,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
     private void initializeComponent()
     {
-        btnLogin=(Button)findViewById(R.id.activity_login_btnLogin);
-        tvPreview=(TextView)findViewById(R.id.activity_login_tvPriview);
+        btnLogin=findViewById(R.id.activity_login_btnLogin);
+        tvPreview=findViewById(R.id.activity_login_tvPriview);
 
-        etUserName=(EditText)findViewById(R.id.activity_login_etUserName);
-        etPassword=(EditText)findViewById(R.id.activity_login_etPassword);
+        etUserName=findViewById(R.id.activity_login_etUserName);
+        etPassword=findViewById(R.id.activity_login_etPassword);
 
         btnLogin.setOnClickListener(this);
         tvPreview.setOnClickListener(this);
@@ -72,13 +72,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar)findViewById(R.id.activity_menubar_toolbar);
+        Toolbar toolbar = findViewById(R.id.activity_menubar_toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        TextView mTitle=(TextView) toolbar.findViewById(R.id.actionbar_tvTitle);
-        ImageView ivBack=(ImageView)toolbar.findViewById(R.id.activity_base_actionbar_ivBack);
+        TextView mTitle=toolbar.findViewById(R.id.actionbar_tvTitle);
+        ImageView ivBack=toolbar.findViewById(R.id.activity_base_actionbar_ivBack);
 
-        mTitle.setText(""+getString(R.string.login));
+        mTitle.setText(getString(R.string.login));
         ivBack.setVisibility(View.GONE);
 
         if (actionBar != null) {
