@@ -123,10 +123,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
                 RetrofitCallback<Response> callback = new RetrofitCallback<Response>() {
                     @Override
-                    public void success(Response s, RestError retrofitError) {
+                    public void success(Response response, RestError retrofitError) {
                         Util.dismissProgressDialog(mDialog);
 
-                        String getResponse = Util.getStringFromResponse(s);
+                        String getResponse = Util.getStringFromResponse(response);
 
                         Log.d("loginServicesResponse", "getResponse==" + getResponse);
 
